@@ -55,7 +55,7 @@ public class CourseImport{
 						+ "LOGOIMAGENAME = ?, CAROUSELIMAGENAME = ?, CAMPAIGNFRONT9IMAGENAME = ?, " +
 						"CAMPAIGNBACK9IMAGENAME = ?, ACTIVE = ?, BUNDLEROOT = ?, CAROUSELFRONT9IMAGENAME = ?, " +
 						"CAROUSELBACK9IMAGENAME = ?, AMBIENTSOUNDFILENAME = ?, COURSESHAREDBUNDLENAME = ?, " +
-						"EXITSOUNDFILENAME = ?"+
+						"EXITSOUNDFILENAME = ? "+
 						"where COURSEID = ?";
 				stmt2 = conn.prepareStatement(sql);
 				//Assign values to the prepareStatement
