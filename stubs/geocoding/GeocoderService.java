@@ -10,7 +10,6 @@ import android.location.Geocoder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -24,7 +23,6 @@ public class GeocoderService {
         places.add(place);
     }
 
-    @Resetter
     public static void reset() {
         places.clear();
     }
