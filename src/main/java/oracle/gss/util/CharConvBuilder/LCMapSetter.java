@@ -30,7 +30,8 @@ abstract class LCMapSetter extends MappingSetter
 
     m_ucsReplacement = ucsReplacement;
 
-    m_leadingCode = new char[]{};
+    // Room for the 4 leading codes that DataTypeParser allows (MAXLEADCODE)
+    m_leadingCode = new char[4];
     m_mapStores = new Vector[m_leadingCode.length];
     m_lcCount = 0;
   }

@@ -49,7 +49,7 @@ public abstract class MappingSetter
   static String intToHex (int num)
   {
     String hexNum = Integer.toHexString (num);
-    String hexPref = "";
+    String hexPref = "000000";
 
     // Align the number of digit to 6 (for UCS or Oracle char code)
     hexPref = hexPref.substring (0, 6 - hexNum.length ());
@@ -68,8 +68,9 @@ public abstract class MappingSetter
   static String intToHex8 (int num)
   {
     String hexNum = Integer.toHexString (num);
-    String hexPref = "";
+    String hexPref = "0000000000";
 
+    // Align the number of digit to 10
     hexPref = hexPref.substring (0, 10 - hexNum.length ());
     return  hexPref + hexNum;
   }
