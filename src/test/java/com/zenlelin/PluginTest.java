@@ -116,6 +116,7 @@ public class PluginTest {
         GeocoderService.addPlace(pebble);
         events.clear();
         LocationUtils.GetFromLocation(game, 36.5, -121.9, callback);
+        assertTrue(events.contains("log Get Location from coordinates 36.5 , -121.9  with geocoder"));
         assertEquals("success 1700 17-Mile Drive, Pebble Beach, CA, 93953, United States", events.get(events.size() - 1));
         ITAddress address = (ITAddress) found;
         assertNull(address.addressLine2);

@@ -50,7 +50,7 @@ public class LocationUtils {
 			Geocoder geocoder = new Geocoder(activity);
 			try
 			{
-				callback.onLog(String.format("Get Location from coordinates {0} , {1}  with geocoder", latitude, longitude));
+				callback.onLog(String.format("Get Location from coordinates %s , %s  with geocoder", latitude, longitude));
 			    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);  
 			    callback.onLog("Addresses Count: " + addresses.size() );
 			    if(addresses.size() > 0)

@@ -43,13 +43,16 @@ public class SingleByteMapSetter extends MappingSetter
 //   out: none
 // DescFunc
 //   Record data in intermediate array aligned on 1 byte boundary
-//   output: true
+//   output: false if the source code point is too big, true otherwise
   boolean set (int srcCode, int ucsCode) 
   throws IOException
   {
     if (srcCode >= 256)
+    {
       printErrorMsg ("***** Error: source code point " + 
                       intToHex8 (srcCode) + " is too big for 1 byte converter");
+      return false;
+    }
 
     int ucsChar = (int) CharacterSet.convertUTF32toUTF16 (((long) ucsCode) & 0xffffffffL);
     m_charConv.m_ucsChar[srcCode] = ucsChar;

@@ -152,6 +152,12 @@ public class BuildersTest {
                 assertEquals(text + b[0], 0, dir.list().length);
             }
         }
+        File tooWide = tmp.newFile();
+        Files.write(tooWide.toPath(), "name = \"WIDE\"\nid = 1011\ncharacter_data = { 0x41 : 0x0041, 0x100 : 0x0100 }\n"
+                .getBytes(StandardCharsets.ISO_8859_1));
+        File dir = tmp.newFolder();
+        new CharConv1ByteBuilder().buildGLB(null, dir.getPath() + "/", null, tooWide.getPath(), true);
+        assertEquals(0, dir.list().length);
     }
 
     @Test
