@@ -44,9 +44,15 @@ public class GeocoderService {
         return found;
     }
 
-    /** The places nearest to the coordinates, nearest first, at most maxResults. */
+    /**
+     * The places nearest to the coordinates, nearest first, at most maxResults. Coordinates out of
+     * range are refused, as the device does.
+     */
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        if (latitude < -90 || latitude > 90 || longitude < -180 || longitude > 180) {
+            throw new IllegalArgumentException("coordinates out of range: " + latitude + ", " + longitude);
+        }
         List<Address> found = new ArrayList<>(places);
         found.sort(Comparator.comparingDouble(
                 p -> Math.hypot(p.getLatitude() - latitude, p.getLongitude() - longitude)));

@@ -122,6 +122,9 @@ public class PluginTest {
         assertNull(address.addressLine2);
         assertEquals("US", address.countryCode);
         assertEquals(36.5, address.latitude, 0);
+
+        LocationUtils.GetFromLocation(game, 123.0, 500.0, callback);
+        assertEquals("error Location search from coordinates did not work", events.get(events.size() - 1));
     }
 
     @Test

@@ -462,6 +462,9 @@ public class XmlValidate implements Serializable
             targetString += c;
         i++;
     }//end while
+    // A name that ends inside a block gets its "_x" and digits back.
+    if (hexChar)
+        targetString += "_x" + hexchars;
 
     return targetString;
 

@@ -29,6 +29,8 @@ public class XmlValidateTest {
         both("\u0660a", XmlValidate.PARTIAL_ESCAPE, "_x0660_a");
         both("\ud835\udc00x", XmlValidate.PARTIAL_ESCAPE, "_xD835DC00_x");
         assertEquals("_x12G", xml.XmlToSqlName("_x12G"));
+        both("coord_x", XmlValidate.PARTIAL_ESCAPE, "coord_x");
+        assertEquals("ab_x12", xml.XmlToSqlName("ab_x12"));
     }
 
     @Test

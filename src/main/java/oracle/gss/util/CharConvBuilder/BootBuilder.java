@@ -62,7 +62,7 @@ public class BootBuilder
             if (usingdir)
               ca.insertObjtoFile(targetBaseName, BOOTFILE, charIdTable);
             else
-                ca.insertSingleObj(zipfileName,charIdTable, BOOTDIR + BOOTFILE);
+                ca.insertSingleObj(zipfileName,charIdTable, BOOTDIR.substring(1) + BOOTFILE);
       } catch (IOException e)
         {
             // Write errors are only printed, and the constructor still completes.
@@ -117,7 +117,7 @@ public class BootBuilder
         ConverterArchive ca = new ConverterArchive();
 
         if (new File (CUSTOMZIPFILE).isFile ()) {
-          ht = (Hashtable) ca.readObj (CUSTOMZIPFILE, BOOTDIR + CUSTOMBOOTFILE);                
+          ht = (Hashtable) ca.readObj (CUSTOMZIPFILE, BOOTDIR.substring(1) + CUSTOMBOOTFILE);                
         } else {
           ht = (Hashtable) ca.readObj (BOOTDIR + CUSTOMBOOTFILE);
         }
@@ -128,7 +128,7 @@ public class BootBuilder
         
         ht.put (charSetName, String.valueOf (charSetId));
         try {       
-          ca.insertSingleObj (CUSTOMZIPFILE, ht, BOOTDIR + CUSTOMBOOTFILE);
+          ca.insertSingleObj (CUSTOMZIPFILE, ht, BOOTDIR.substring(1) + CUSTOMBOOTFILE);
         }
         catch (IOException e)
         {    

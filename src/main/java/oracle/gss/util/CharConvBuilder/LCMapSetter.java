@@ -30,8 +30,9 @@ abstract class LCMapSetter extends MappingSetter
 
     m_ucsReplacement = ucsReplacement;
 
-    // Room for the 4 leading codes that DataTypeParser allows (MAXLEADCODE)
-    m_leadingCode = new char[4];
+    // Room for leading code 0 (codes of 1 or 2 bytes) and the 4 that DataTypeParser allows
+    // (MAXLEADCODE)
+    m_leadingCode = new char[5];
     m_mapStores = new Vector[m_leadingCode.length];
     m_lcCount = 0;
   }

@@ -81,9 +81,16 @@ public class TokenParser
     return 0;
   }
 
+  /**
+   * Reads the current token as getLong does.
+   * @throws NumberFormatException if the token is not a number or the number does not fit an int
+   */
   static int getInteger( StreamTokenizer st ) throws IOException
   {
-    return (int) getLong( st );
+    long value = getLong( st );
+    if ( value != (int) value )
+      throw new NumberFormatException( "Number too big at line " + st.lineno() + ": " + value );
+    return (int) value;
   }
 
   /**

@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -115,7 +117,7 @@ public class BuildersTest {
             CharacterConverter zipped = (CharacterConverter) new ConverterArchive().readObj(zip,
                     "/oracle/sql/converter_xcharset/" + CharConvBuilder.formatCharConvClassName(single.m_oracleId) + ".glb");
             assertEquals(file, block(file, "character_data"), mappings(zipped));
-            Hashtable<?, ?> registered = (Hashtable<?, ?>) new ConverterArchive().readObj("gss_custom.zip", "/oracle/gss/util/data/lx1boot.glb");
+            Hashtable<?, ?> registered = (Hashtable<?, ?>) new ConverterArchive().readObj("gss_custom.zip", "oracle/gss/util/data/lx1boot.glb");
             assertTrue(registered.containsValue(String.valueOf(single.m_oracleId)));
         }
     }
@@ -152,12 +154,26 @@ public class BuildersTest {
                 assertEquals(text + b[0], 0, dir.list().length);
             }
         }
-        File tooWide = tmp.newFile();
-        Files.write(tooWide.toPath(), "name = \"WIDE\"\nid = 1011\ncharacter_data = { 0x41 : 0x0041, 0x100 : 0x0100 }\n"
-                .getBytes(StandardCharsets.ISO_8859_1));
-        File dir = tmp.newFolder();
-        new CharConv1ByteBuilder().buildGLB(null, dir.getPath() + "/", null, tooWide.getPath(), true);
-        assertEquals(0, dir.list().length);
+        String[][] tooBig = {{"0x100", "1byte"}, {"0x81308130", "1byte"}, {"0x81308130", "gb18030"}};
+        for (String[] code : tooBig) {
+            File tooWide = tmp.newFile();
+            Files.write(tooWide.toPath(), ("name = \"WIDE\"\nid = 1011\ncharacter_data = { 0x41 : 0x0041, " + code[0] + " : 0x0080 }\n")
+                    .getBytes(StandardCharsets.ISO_8859_1));
+            File dir = tmp.newFolder();
+            Builder builder = (Builder) builders()[code[1].equals("1byte") ? 0 : 5][1];
+            builder.buildGLB(null, dir.getPath() + "/", null, tooWide.getPath(), true);
+            assertEquals(code[0] + code[1], 0, dir.list().length);
+        }
+    }
+
+    @Test
+    public void zhtEucTakesFourLeadingCodesBesideTheOneAndTwoByteCodes() throws Exception {
+        String text = "name = \"TST4LEAD\"\nid = 1012\nflags = { ascii }\ncharacter_data = { 0x41 : 0x0041, 0xA4A1 : 0x4E00,"
+                + " 0x8EA1A1A1 : 0x4E01, 0x8EA2A1A1 : 0x4E02, 0x8EA3A1A1 : 0x4E03, 0x8EA4A1A1 : 0x4E04 }\n";
+        assertEquals(5, type(text));
+        File file = tmp.newFile();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
+        assertEquals(block(file.getPath(), "character_data"), mappings(buildSingle((Builder) builders()[4][1], null, file.getPath())));
     }
 
     @Test
@@ -179,9 +195,16 @@ public class BuildersTest {
 
         BootBuilder.addCharIDtoCustomZip("TST8ONE", 1001);
         BootBuilder.addCharIDtoCustomZip("TST8TWO", 1002);
-        table = (Hashtable<?, ?>) new ConverterArchive().readObj("gss_custom.zip", "/oracle/gss/util/data/lx1boot.glb");
+        table = (Hashtable<?, ?>) new ConverterArchive().readObj("gss_custom.zip", "oracle/gss/util/data/lx1boot.glb");
         assertEquals("1001", table.get("TST8ONE"));
         assertEquals("1002", table.get("TST8TWO"));
+
+        // gss_custom.zip on the class path, as BootBuilder tells the user, reaches JNLS.
+        URL[] classPath = {new File("gss_custom.zip").toURI().toURL(), new File("target/classes").toURI().toURL(),
+            ConverterArchive.class.getProtectionDomain().getCodeSource().getLocation()};
+        try (URLClassLoader loader = new URLClassLoader(classPath, ClassLoader.getPlatformClassLoader())) {
+            assertEquals(1001, loader.loadClass("oracle.gss.util.JNLS").getMethod("getCharsetID", String.class).invoke(null, "TST8ONE"));
+        }
     }
 
     static int type(String text) throws Exception {
