@@ -94,6 +94,7 @@ public class BallDAO {
             }
         }
         catch (Exception e) {
+            System.out.println("Exception e:" +e.toString());
         }
         finally {
             // The result set is closed before its statement. Separate tries keep one failed close
@@ -106,7 +107,7 @@ public class BallDAO {
             }
         }
 
-        // Any exception ends the loop silently, and the rows read so far, possibly none, are
+        // Any exception ends the loop and is printed, and the rows read so far, possibly none, are
         // returned in a non-null list.
         ballsDatabase.balls = ballInfo;
         return ballsDatabase;

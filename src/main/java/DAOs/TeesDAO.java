@@ -74,7 +74,7 @@ public class TeesDAO {
      * @return a TeesDatabase object
      */
     public TeesDatabase getTeeInfo() {
-        // Any error while querying is swallowed, so the result holds only the rows read before the
+        // Any error while querying is printed, and the result holds only the rows read before the
         // error. An empty table gives an empty list.
         List<TeeInfo> teesList = new ArrayList<>();
         TeesDatabase teesDb = new TeesDatabase();
@@ -97,7 +97,7 @@ public class TeesDAO {
 
             }
         } catch (Exception e) {
-
+            System.out.println("Exception e:" + e.toString());
         } finally {
             if (teesRs != null) {
                 try {

@@ -32,7 +32,7 @@ public class ApparelImport {
     PreparedStatement stmt4 = null;
     PreparedStatement stmt5 = null;
 
-    public void dbInsertApparel(JsonObject rawJson) {
+    public void dbInsertApparel(JsonObject rawJson) throws SQLException {
         JsonArray jitems = rawJson.getAsJsonArray("Items");
 
         // Checked before any database change, so a wrong JSON leaves the table untouched.
@@ -42,7 +42,7 @@ public class ApparelImport {
 
         try {
             // Auto-commit is off so the delete and every insert are committed together, or rolled
-            // back together on an SQL error.
+            // back together on an error, which then reaches the caller.
             conn.setAutoCommit(false);
 
             // All existing rows are removed first. An empty "Items" array therefore commits an
@@ -118,8 +118,15 @@ public class ApparelImport {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            throw ex;
         } catch (Exception ex) {
             ex.printStackTrace();
+            try {
+                conn.rollback();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            throw ex;
         } finally {
             // Each statement is closed independently, so a failure closing one doesn't stop the
             // others.

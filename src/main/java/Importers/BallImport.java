@@ -41,7 +41,7 @@ public class BallImport {
      *
      * @param rawJson JSON object holding a "balls" array
      */
-    public void dbInsertProducts(JsonObject rawJson) {
+    public void dbInsertProducts(JsonObject rawJson) throws Exception {
 
         try {
             conn.setAutoCommit(false);
@@ -105,6 +105,7 @@ public class BallImport {
                 }
                 bindValue(stmt2, keys.size() + 1, jsonObject.get("Type"));
                 stmt2.executeUpdate();
+                stmt2.close();
             }
             conn.commit();
         } catch (SQLException ex) {
@@ -115,8 +116,15 @@ public class BallImport {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            throw ex;
         } catch (Exception ex) {
             ex.printStackTrace();
+            try {
+                conn.rollback();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            throw ex;
         } finally {
             if (stmt != null) {
                 try {

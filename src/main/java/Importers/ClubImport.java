@@ -40,7 +40,7 @@ public class ClubImport{
 	 * This parses the import JSON and then applies the updates
 	 * @param JSON The JsonObject that contains the clubs array
 	 */
-	public void dbInsertClubs(JsonObject JSON){
+	public void dbInsertClubs(JsonObject JSON) throws Exception{
 
 		try{
 			//Making sure they don't commit anything until all the data is inserted
@@ -99,6 +99,7 @@ public class ClubImport{
 					this.stmt2.setString(p + 1, params.get(p));
 				}
 				this.stmt2.executeUpdate();
+				this.stmt2.close();
 
 			}
 			conn.commit();
@@ -115,8 +116,15 @@ public class ClubImport{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			throw SQLException;
 		} catch (Exception Exception) {
 			Exception.printStackTrace();
+			try {
+				conn.rollback();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			throw Exception;
 		} finally {
 			/*********************************************************
 			 * Tidy up here.

@@ -33,7 +33,7 @@ public class CourseImport{
 	 * @param rootJSON the root object in the JSON file (getAsJsonObject off of the original JSON)
 	 */
 
-	public void dbInsertCourses(JsonObject rootJSON){
+	public void dbInsertCourses(JsonObject rootJSON) throws SQLException{
 		// This check sits outside the try, so a missing array reaches the caller before
 		// auto-commit is changed.
 		JsonArray courses = rootJSON.getAsJsonArray("courses");
@@ -78,6 +78,7 @@ public class CourseImport{
 				stmt2.setString(15, temp.get("exitSoundFileName") != null && !temp.get("exitSoundFileName").isJsonNull()?temp.get("exitSoundFileName").getAsString():null);
 				stmt2.setInt(16,temp.get("courseId").getAsInt());
 				stmt2.executeUpdate();
+				stmt2.close();
 				for(JsonElement e: holes){
 					JsonObject o = e.getAsJsonObject();
 					// Each hole uses its own courseId, not the one of the enclosing course.
@@ -100,6 +101,7 @@ public class CourseImport{
 					stmt3.setInt(10, o.get("courseId").getAsInt());
 					stmt3.setInt(11, o.get("holeNumber").getAsInt());
 					stmt3.executeUpdate();
+					stmt3.close();
 				}
 			}
 			conn.commit();
@@ -117,9 +119,15 @@ public class CourseImport{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			
+			throw SQLException;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				conn.rollback();
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			}
+			throw e;
 		}finally {
 				/*********************************************************
 				 * Tidy up here.

@@ -44,9 +44,10 @@ public class BackEnd {
     }
 
     /**
-     * Returns 0 when the command ran, 2 for an unknown command or a file it can't read.
+     * Returns 0 when the command ran, 2 for an unknown command or a file it can't read. An
+     * import's error, after its rollback, is thrown.
      */
-    public static int run(String[] args) throws IOException, SQLException {
+    public static int run(String[] args) throws Exception {
         String command = args.length > 1 ? args[0] + " " + args[1] : "";
         boolean importing = args.length == 3 && command.matches("import (apparel|balls|clubs|courses)");
         if (!importing && !(args.length == 2

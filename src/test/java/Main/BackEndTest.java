@@ -88,6 +88,16 @@ public class BackEndTest {
         run("import", what, file.toString());
     }
 
+    /** Runs an import that must fail: the caller gets the error. */
+    static void failedImport(String what, JsonObject json) throws Exception {
+        try {
+            importJson(what, json);
+        } catch (Exception expected) {
+            return;
+        }
+        fail("import " + what + " did not fail");
+    }
+
     @Test
     public void exportApparelGivesEnabledItems() throws Exception {
         JsonArray items = export("apparel").getAsJsonArray("Items");
@@ -110,6 +120,13 @@ public class BackEndTest {
         assertEquals("Pro", pro.get("Name").getAsString());
         assertEquals(1.5, pro.get("DistanceFactor").getAsDouble(), 0);
         assertNull(balls.get(1).getAsJsonObject().get("ImageName"));
+
+        sql("alter table gtm_ballinfo rename column roll to roll2");
+        try {
+            assertTrue(run("export", "balls").contains("Exception e:"));
+        } finally {
+            sql("alter table gtm_ballinfo rename column roll2 to roll");
+        }
     }
 
     @Test
@@ -241,7 +258,7 @@ public class BackEndTest {
         JsonArray balls = json.getAsJsonArray("balls");
         balls.get(0).getAsJsonObject().addProperty("Name", "Changed");
         balls.get(1).getAsJsonObject().addProperty("Colour", "red");
-        importJson("balls", json);
+        failedImport("balls", json);
         assertEquals("Pro", value("select name from gtm_ballinfo where type = 1"));
     }
 
@@ -250,8 +267,41 @@ public class BackEndTest {
         JsonObject json = export("apparel");
         JsonObject copy = json.getAsJsonArray("Items").get(0).getAsJsonObject().deepCopy();
         json.getAsJsonArray("Items").add(copy);
-        importJson("apparel", json);
+        failedImport("apparel", json);
         assertEquals("2", value("select count(*) from gtm_apparel_item_detail"));
+    }
+
+    @Test
+    public void importMissingARequiredKeyRollsBack() throws Exception {
+        JsonObject apparel = export("apparel");
+        JsonObject item = apparel.getAsJsonArray("Items").get(0).getAsJsonObject().deepCopy();
+        item.getAsJsonObject("ItemKey").addProperty("ITItemNumber", 102);
+        item.remove("Flag");
+        apparel.getAsJsonArray("Items").add(item);
+        failedImport("apparel", apparel);
+        assertEquals("2", value("select count(*) from gtm_apparel_item_detail"));
+
+        JsonObject balls = export("balls");
+        balls.getAsJsonArray("balls").get(0).getAsJsonObject().addProperty("Name", "Changed");
+        balls.getAsJsonArray("balls").get(1).getAsJsonObject().remove("Type");
+        failedImport("balls", balls);
+        assertEquals("Pro", value("select name from gtm_ballinfo where type = 1"));
+
+        JsonObject clubs = export("clubs");
+        JsonObject club = clubs.getAsJsonArray("clubs").get(0).getAsJsonObject();
+        club.addProperty("DisplayName", "Changed");
+        JsonObject headless = club.deepCopy();
+        headless.remove("ClubHead");
+        clubs.getAsJsonArray("clubs").add(headless);
+        failedImport("clubs", clubs);
+        assertEquals("Driver", value("select displayname from gtm_clubinfo"));
+
+        JsonObject courses = export("courses");
+        JsonObject course = courses.getAsJsonArray("courses").get(0).getAsJsonObject();
+        course.addProperty("courseName", "Changed");
+        course.getAsJsonArray("holes").get(1).getAsJsonObject().remove("par");
+        failedImport("courses", courses);
+        assertEquals("Pebble", value("select coursename from gtm_courses"));
     }
 
     @Test

@@ -30,7 +30,6 @@ public class TouchIDUtils extends AppCompatActivity{
 
 	public static void CanAuthenticate(Activity activity, String sendMessageGOName,String successMethodName, String errorMethodName){
 		BiometricManager biometricManager = BiometricManager.from(activity);
-		// No default case, so any other result code sends no message to Unity.
 		switch (biometricManager.canAuthenticate()) {
 			case BiometricManager.BIOMETRIC_SUCCESS:
 				UnityPlayer.UnitySendMessage(sendMessageGOName, successMethodName, "App can authenticate using biometrics.");
@@ -43,6 +42,9 @@ public class TouchIDUtils extends AppCompatActivity{
 				break;
 			case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
 				UnityPlayer.UnitySendMessage(sendMessageGOName, errorMethodName, "To use, please add a fingerprint in your device settings.");
+				break;
+			default:
+				UnityPlayer.UnitySendMessage(sendMessageGOName, errorMethodName, "Biometric authentication is not available on this device.");
 				break;
 		}
 	}

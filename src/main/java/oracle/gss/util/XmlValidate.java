@@ -412,8 +412,8 @@ public class XmlValidate implements Serializable
                 hexchars += c;
             }
             else {
-                // Check if _ i.e. end of hex escape character
-                if (c == '_') {
+                // Check if _ i.e. end of hex escape character with at least one digit
+                if (c == '_' && hexchars.length() > 0) {
                     int hexlen = hexchars.length();
                     // With more than four digits, the last four form the low char. "_xD83DDE00_"
                     // gives 0xD83D then 0xDE00, rebuilding the surrogate pair.
@@ -433,7 +433,7 @@ public class XmlValidate implements Serializable
                             targetString += (char) intchar;
                     }
                 }
-                // Alphabet, number or other char
+                // Alphabet, number, other char or the _ of an empty "_x_"
                 else {
                     // A non-hex character ends the block without decoding. The "_x", the digits
                     // read so far and this character are copied back, so "_x12G" stays "_x12G".

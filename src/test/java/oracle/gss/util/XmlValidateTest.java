@@ -31,6 +31,7 @@ public class XmlValidateTest {
         assertEquals("_x12G", xml.XmlToSqlName("_x12G"));
         both("coord_x", XmlValidate.PARTIAL_ESCAPE, "coord_x");
         assertEquals("ab_x12", xml.XmlToSqlName("ab_x12"));
+        both("tee_x_box", XmlValidate.PARTIAL_ESCAPE, "tee_x_box");
     }
 
     @Test

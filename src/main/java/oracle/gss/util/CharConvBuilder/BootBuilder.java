@@ -65,8 +65,9 @@ public class BootBuilder
                 ca.insertSingleObj(zipfileName,charIdTable, BOOTDIR.substring(1) + BOOTFILE);
       } catch (IOException e)
         {
-            // Write errors are only printed, and the constructor still completes.
+            // Write errors are printed and passed on to the constructor's caller.
             System.err.println(e.getMessage());
+            throw e;
       }
     } // end of setCharacterID()
 

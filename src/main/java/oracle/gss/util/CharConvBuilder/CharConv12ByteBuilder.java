@@ -125,8 +125,9 @@ public class CharConv12ByteBuilder extends CharConvBuilder
         }
         } catch (IOException e)
         {
-            // Write errors are only printed.
+            // Write errors are printed and passed on to the caller.
             System.err.println(e.getMessage());
+            throw e;
         }
          }
     }  // End buildGLB().

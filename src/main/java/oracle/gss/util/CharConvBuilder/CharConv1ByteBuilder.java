@@ -31,7 +31,7 @@ public class CharConv1ByteBuilder extends CharConvBuilder
     }
     
     /**
-     * Errors opening infile propagate to the caller. Errors writing the archive are only printed.
+     * Errors opening infile or writing the archive propagate to the caller.
      */
     public void buildGLB(CharacterConverter charConvImpl, String zipPath,
 			 String db8Path, String infile, boolean singleArchive)
@@ -141,8 +141,9 @@ public class CharConv1ByteBuilder extends CharConvBuilder
                 }
                 catch(IOException ex)
                 {
-                        // The error is swallowed, so the caller sees a normal return.
+                        // The error is printed and passed on to the caller.
                         System.err.println(ex.getMessage());
+                        throw ex;
                 }
             }
         }

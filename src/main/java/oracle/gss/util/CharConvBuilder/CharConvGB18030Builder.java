@@ -117,8 +117,9 @@ public class CharConvGB18030Builder extends CharConvBuilder {
                         BootBuilder.addCharIDtoCustomZip(lang,oracleId);
                     }
                 } catch(IOException ex){
-                    // Write errors are reported and swallowed; the method still returns normally.
+                    // Write errors are reported and passed on to the caller.
                     System.err.println(ex.getMessage());
+                    throw ex;
                 }
             }
         } else{

@@ -150,9 +150,9 @@ public class CharConvJAEUCBuilder extends CharConvBuilder {
                 }
                 catch(IOException ex)
                 {
-                    // The error is printed and swallowed, so the caller cannot tell the write
-                    // failed.
+                    // The error is printed and passed on to the caller.
                     System.err.println(ex.getMessage());
+                    throw ex;
                 }
             }
         }

@@ -158,8 +158,9 @@ public class CharConvLCFixedBuilder extends CharConvBuilder {
                 }
                 catch(IOException ex)
                 {
-                    // Write errors are reported and swallowed; the method still returns normally.
+                    // Write errors are reported and passed on to the caller.
                     System.err.println(ex.getMessage());
+                    throw ex;
                 }
             }
         }

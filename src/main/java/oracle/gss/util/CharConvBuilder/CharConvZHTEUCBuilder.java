@@ -152,8 +152,9 @@ public class CharConvZHTEUCBuilder extends CharConvBuilder
                 }
                 catch(IOException ex)
                 {
-                        // The error is printed and swallowed, so the caller sees a normal return.
+                        // The error is printed and passed on to the caller.
                         System.err.println(ex.getMessage());
+                        throw ex;
                 }
             }
         }

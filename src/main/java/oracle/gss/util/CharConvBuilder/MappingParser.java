@@ -98,7 +98,7 @@ public class MappingParser extends TokenParser
 
           else if (token == '{')
           {
-            id.toLowerCase();
+            id = id.toLowerCase();
 
             // Process according to keyword found
             if (id.compareTo (m_keyword) == 0)

@@ -12,6 +12,7 @@ public class SJISMapSetter extends MultiByte12MapSetter
   {
     super (charConvID, ucsReplacement, unused);
     this.m_charConv = charConv;
+    super.m_charConv = charConv;
   }
  
   void setArray2 (int[] ucsCharLevel2)

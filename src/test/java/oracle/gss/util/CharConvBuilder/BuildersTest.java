@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 
 import oracle.sql.ConverterArchive;
 import oracle.sql.converter.CharacterConverter;
+import oracle.sql.converter.CharacterConverterSJIS;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -164,6 +165,24 @@ public class BuildersTest {
             builder.buildGLB(null, dir.getPath() + "/", null, tooWide.getPath(), true);
             assertEquals(code[0] + code[1], 0, dir.list().length);
         }
+    }
+
+    @Test
+    public void aQuotedSectionNameMatchesInAnyCase() throws Exception {
+        File file = tmp.newFile();
+        Files.write(file.toPath(), "name = \"CASED\"\nid = 1013\n\"Character_Data\" = { 0x41 : 0x0041 }\n"
+                .getBytes(StandardCharsets.ISO_8859_1));
+        assertEquals(Set.of("65:65"), mappings(buildSingle((Builder) builders()[0][1], null, file.getPath())));
+    }
+
+    @Test
+    public void sjisSetterKeepsTheFirstCodeOfAUnicodeMappedTwice() throws Exception {
+        CharacterConverterSJIS sjis = new CharacterConverterSJIS();
+        SJISMapSetter setter = new SJISMapSetter(sjis, 1, 0x3000, 0);
+        setter.set(0x8160, 0x301C);
+        setter.set(0x8161, 0x301C);
+        setter.finish();
+        assertEquals(Set.of("12316:33120"), extras(sjis));
     }
 
     @Test
