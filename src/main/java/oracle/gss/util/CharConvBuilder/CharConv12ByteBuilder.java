@@ -44,6 +44,7 @@ public class CharConv12ByteBuilder extends CharConvBuilder
         if (charSetName == null || charSetId == 0) {
           System.err.println("Missing data in file " + inputFileName);
           System.err.println("No output file created");
+          ldfin.close();
           return;
         }
 
@@ -91,18 +92,22 @@ public class CharConv12ByteBuilder extends CharConvBuilder
                 new MultiByte12MapSetter(converter, charConv12ByteObj, 1, defaultUCS2ReplacementChar);
         MappingParser mapParser  =  new MappingParser("character_data", inParser, unicodeSetter );
         // A fatal parse error ends the build before anything is written.
-        if (!mapParser.parseMapping())
+        boolean parsed = mapParser.parseMapping();
+        ldfin.close();
+        if (!parsed)
             return; // fatal
         
 
         // Parse and fill out extra unicode mappings. Without them in the
         // input, the extra mappings of an old converter are carried over.
         if (haveExtraUnicodeMapping) {
-          ldfin.close();
-          inParser = TokenParser.getTokenizer(new FileInputStream(inputFileName));
+          ldfin = new FileInputStream(inputFileName);
+          inParser = TokenParser.getTokenizer(ldfin);
            unicodeSetter = new ExtraMapSetter(converter, charConv12ByteObj, 1 );
           mapParser = new MappingParser("replacement_chars", inParser, unicodeSetter );
-          if (!mapParser.parseMapping())
+          parsed = mapParser.parseMapping();
+          ldfin.close();
+          if (!parsed)
             return; // fatal
         } else if (converter != null  && converter.hasExtraMappings()) {
           // Without a replacement_chars section in the LDF, finish() carries over the old

@@ -91,7 +91,9 @@ public class CharConv1ByteBuilder extends CharConvBuilder
             MappingParser p = new MappingParser("character_data", st, mapSetter);
 
             // A failed parse ends the build and writes no archive.
-            if(!p.parseMapping())
+            boolean parsed = p.parseMapping();
+            tr.close();
+            if(!parsed)
                 return;
 
             // A replacement_chars section in the file takes precedence; charConvImpl's extra
@@ -104,7 +106,9 @@ public class CharConv1ByteBuilder extends CharConvBuilder
                 ExtraMapSetter eMapSetter= new ExtraMapSetter(charConvImpl, charConv1ByteObj, 0);
                 p = new MappingParser("replacement_chars", st, eMapSetter);
 
-                if(!p.parseMapping())
+                parsed = p.parseMapping();
+                tr.close();
+                if(!parsed)
                     return;
             }
             else if(charConvImpl != null && charConvImpl.hasExtraMappings())
@@ -151,6 +155,7 @@ public class CharConv1ByteBuilder extends CharConvBuilder
         {
             System.err.println("Missing data in file " + infile);
             System.err.println("No output file created");
+            tr.close();
         }
     }// end of buildGLB()
 } // end of class

@@ -75,7 +75,9 @@ public class CharConvGB18030Builder extends CharConvBuilder {
             // object's field took charConvImpl's fallback.
             MappingParser p = new MappingParser("character_data", st, mapSetter);
 
-            if(!p.parseMapping())
+            boolean parsed = p.parseMapping();
+            tr.close();
+            if(!parsed)
                 return;
 
             // The file's replacement_chars section takes precedence over charConvImpl's extra
@@ -89,7 +91,9 @@ public class CharConvGB18030Builder extends CharConvBuilder {
                 ExtraMapSetter eMapSetter= new ExtraMapSetter(charConvImpl, charConvGB18030Obj, 9);
                 p = new MappingParser("replacement_chars", st, eMapSetter);
 
-                if(!p.parseMapping())
+                parsed = p.parseMapping();
+                tr.close();
+                if(!parsed)
                     return;
             }
             else if(charConvImpl != null &&
@@ -125,6 +129,7 @@ public class CharConvGB18030Builder extends CharConvBuilder {
         } else{
             System.err.println("Missing data in file " + infile);
             System.err.println("No output file created");
+            tr.close();
         }
 
     }// end of buildGLB()

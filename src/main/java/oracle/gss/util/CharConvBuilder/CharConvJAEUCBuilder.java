@@ -98,7 +98,9 @@ public class CharConvJAEUCBuilder extends CharConvBuilder {
             MappingParser p = new MappingParser("character_data", st, jaEucMapSetter);
 
             // A failed parse ends the build and writes no archive.
-            if(!p.parseMapping())
+            boolean parsed = p.parseMapping();
+            tr.close();
+            if(!parsed)
                 return;
 
             // The file's replacement_chars section takes precedence over charConvImpl's extra
@@ -114,7 +116,9 @@ public class CharConvJAEUCBuilder extends CharConvBuilder {
                                                     charConvJAEUCObj, 2);
                 p = new MappingParser("replacement_chars", st, eMapSetter);
 
-                if(!p.parseMapping())
+                parsed = p.parseMapping();
+                tr.close();
+                if(!parsed)
                     return;
             }
             else if(charConvImpl != null &&
@@ -160,6 +164,7 @@ public class CharConvJAEUCBuilder extends CharConvBuilder {
         {
             System.err.println("Missing data in file " + infile);
             System.err.println("No output file created");
+            tr.close();
         }
     }// end of buildGLB()
 } // end of class

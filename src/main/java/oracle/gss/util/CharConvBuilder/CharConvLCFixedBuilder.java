@@ -107,7 +107,9 @@ public class CharConvLCFixedBuilder extends CharConvBuilder {
             // fallback was stored.
             BigMappingParser p = new BigMappingParser("character_data", st, lcFixedSetter);
 
-            if(!p.parseMapping())
+            boolean parsed = p.parseMapping();
+            tr.close();
+            if(!parsed)
                     return;
 
             // The file's replacement_chars section takes precedence over charConvImpl's extra
@@ -123,7 +125,9 @@ public class CharConvLCFixedBuilder extends CharConvBuilder {
                                                     charConvLCFixedObj, 3);
                 p = new BigMappingParser("replacement_chars", st, eMapSetter);
 
-                if(!p.parseMapping())
+                parsed = p.parseMapping();
+                tr.close();
+                if(!parsed)
                     return;
             }
             else if(charConvImpl != null && charConvImpl.hasExtraMappings())
@@ -168,6 +172,7 @@ public class CharConvLCFixedBuilder extends CharConvBuilder {
         {
             System.err.println("Missing data in file " + infile);
             System.err.println("No output file created");
+            tr.close();
         }
     }// end of buildGLB()
 } // end of class

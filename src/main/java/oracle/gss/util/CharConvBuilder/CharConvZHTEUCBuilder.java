@@ -98,7 +98,9 @@ public class CharConvZHTEUCBuilder extends CharConvBuilder
                         new BigMappingParser("character_data", st, ZHTEUCSetter);
 
             // A failed parse ends the build and writes no archive.
-            if(!p.parseMapping())
+            boolean parsed = p.parseMapping();
+            tr.close();
+            if(!parsed)
                 return;
 
             // The file's replacement_chars section takes precedence over charConvImpl's extra
@@ -113,7 +115,9 @@ public class CharConvZHTEUCBuilder extends CharConvBuilder
                                                     charConvZHTEUCObj, 5);
                 p = new BigMappingParser("replacement_chars", st, eMapSetter);
 
-                if(!p.parseMapping())
+                parsed = p.parseMapping();
+                tr.close();
+                if(!parsed)
                     return;
             }
             else if(charConvImpl != null &&
@@ -162,6 +166,7 @@ public class CharConvZHTEUCBuilder extends CharConvBuilder
         {
             System.err.println("Missing data in file " + infile);
             System.err.println("No output file created");
+            tr.close();
         }
     }// end of buildGLB()
 } // end of class
