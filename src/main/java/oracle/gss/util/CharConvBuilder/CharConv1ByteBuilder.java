@@ -100,7 +100,6 @@ public class CharConv1ByteBuilder extends CharConvBuilder
             // mappings are used only when the file has none.
             if(extraTable)
             {
-                tr.close();
                 tr = new FileInputStream(infile);
                 st = TokenParser.getTokenizer(tr);
                 ExtraMapSetter eMapSetter= new ExtraMapSetter(charConvImpl, charConv1ByteObj, 0);

@@ -83,7 +83,6 @@ public class CharConvGB18030Builder extends CharConvBuilder {
             // The file's replacement_chars section takes precedence over charConvImpl's extra
             // mappings; only one source is applied.
             if(extraTable){
-                tr.close();
                 tr=new java.io.FileInputStream(infile);
                 st=TokenParser.getTokenizer(tr);
 

@@ -107,7 +107,6 @@ public class CharConvJAEUCBuilder extends CharConvBuilder {
             // mappings; only one source is applied.
             if(extraTable)
             {
-                tr.close();
                 tr = new java.io.FileInputStream(infile);
                 st = TokenParser.getTokenizer(tr);
 

@@ -116,7 +116,6 @@ public class CharConvLCFixedBuilder extends CharConvBuilder {
             // mappings.
             if(extraTable)
             {
-                tr.close();
                 tr = new java.io.FileInputStream(infile);
                 st = TokenParser.getTokenizer(tr);
 

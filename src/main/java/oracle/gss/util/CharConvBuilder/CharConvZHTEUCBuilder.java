@@ -107,7 +107,6 @@ public class CharConvZHTEUCBuilder extends CharConvBuilder
             // mappings; only one source is applied.
             if(extraMapping)
             {
-                tr.close();
                 tr = new java.io.FileInputStream(infile);
                 st = TokenParser.getTokenizer(tr);
                 // Passes the same 5 as the main setter.
