@@ -52,9 +52,7 @@ public class BigCharDataParser extends CharDataParser
 // START KEY
                 case StreamTokenizer.TT_WORD:
                 case '"':
-                  keybuf = 
-		    new StringBuffer(String.valueOf(keybuf))
-		    .append(inParser.sval).toString();
+                  keybuf += inParser.sval;
                   inState = 1;
                   skipLevels = 1;
                   continue;
@@ -92,7 +90,7 @@ public class BigCharDataParser extends CharDataParser
 
 // KEY CONTINUES after an underscore.
                   case '_':                  
-                    keybuf = new StringBuffer(String.valueOf(keybuf)).append((char)inParser.ttype).toString();
+                    keybuf += (char)inParser.ttype;
                     inState = 2;
                     continue;
 
@@ -114,7 +112,7 @@ public class BigCharDataParser extends CharDataParser
             {
                 case StreamTokenizer.TT_WORD:
               case '"':
-                    keybuf = new StringBuffer(String.valueOf(keybuf)).append(inParser.sval).toString();
+                    keybuf += inParser.sval;
               inState = 1;
               skipLevels = 1;
               continue;
