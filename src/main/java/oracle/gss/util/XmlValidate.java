@@ -55,10 +55,10 @@ public class XmlValidate implements Serializable
     return true;
   if (unicode >= 65 && unicode <= 90)
     return true;
-  short prop = UnicodeProp.getProperties(unicode, (short) 0);
-  if ((prop != 2) && (prop != 1) &&
-    (prop != 19) && (prop != 3) &&
-    (prop != 8))
+  short prop = UnicodeProp.getProperties(unicode, UnicodeProperty.CLASSIFICATION);
+  if ((prop != UnicodeProperty.LL) && (prop != UnicodeProperty.LU) &&
+    (prop != UnicodeProperty.LO) && (prop != UnicodeProperty.LT) &&
+    (prop != UnicodeProperty.NL))
     return false;
   else
     return true;
@@ -73,7 +73,7 @@ public class XmlValidate implements Serializable
   public boolean isDigit( int unicode )
   {
 
-    return (UnicodeProp.getProperties(unicode, (short) 0) == 7);
+    return (UnicodeProp.getProperties(unicode, UnicodeProperty.CLASSIFICATION) == UnicodeProperty.ND);
   }
 
     /**
@@ -85,13 +85,13 @@ public class XmlValidate implements Serializable
   public boolean isCombiningChar( int unicode )
   {
 
-    short prop = UnicodeProp.getProperties(unicode, (short) 0);
+    short prop = UnicodeProp.getProperties(unicode, UnicodeProperty.CLASSIFICATION);
       // Compatibility characters never count as combining characters, even when their property
       // value matches.
       return (!isCompatibility(unicode) &&
-            ((prop == 4) ||
-      (prop == 6) ||
-      (prop == 5)));
+            ((prop == UnicodeProperty.MN) ||
+      (prop == UnicodeProperty.ME) ||
+      (prop == UnicodeProperty.MC)));
   }
 
     /**
@@ -102,12 +102,12 @@ public class XmlValidate implements Serializable
   public boolean isBaseChar( int unicode )
   {
 
-    short prop = UnicodeProp.getProperties(unicode, (short) 0);
+    short prop = UnicodeProp.getProperties(unicode, UnicodeProperty.CLASSIFICATION);
     return (isLetter(unicode) ||
             isDigit(unicode)  ||
-            (prop == 4) ||
-            (prop == 6)     ||
-            (prop == 5));
+            (prop == UnicodeProperty.MN) ||
+            (prop == UnicodeProperty.ME)     ||
+            (prop == UnicodeProperty.MC));
   }
 
     /**
@@ -129,11 +129,11 @@ public class XmlValidate implements Serializable
   public boolean isAlphaNum( int unicode )
   {
 
-    short prop = UnicodeProp.getProperties(unicode, (short) 0);
+    short prop = UnicodeProp.getProperties(unicode, UnicodeProperty.CLASSIFICATION);
     return (isLetter(unicode) ||
-     (prop == 7) ||
-     (prop == 8) ||
-     (prop == 9));
+     (prop == UnicodeProperty.ND) ||
+     (prop == UnicodeProperty.NL) ||
+     (prop == UnicodeProperty.NO));
 
   }
 
@@ -145,12 +145,12 @@ public class XmlValidate implements Serializable
   public boolean isPunctuation( int unicode )
   {
 
-    short prop = UnicodeProp.getProperties(unicode, (short) 0);
-    return ((prop == 20) ||
-     (prop == 21) ||
-     (prop == 22) ||
-     (prop == 23) ||
-     (prop == 26));
+    short prop = UnicodeProp.getProperties(unicode, UnicodeProperty.CLASSIFICATION);
+    return ((prop == UnicodeProperty.PC) ||
+     (prop == UnicodeProperty.PD) ||
+     (prop == UnicodeProperty.PS) ||
+     (prop == UnicodeProperty.PE) ||
+     (prop == UnicodeProperty.PO));
   }
 
     /**
@@ -178,20 +178,20 @@ public class XmlValidate implements Serializable
         return false;
 
     // Letter, Digit or CombiningChar
-    short prop = UnicodeProp.getProperties(unicode, (short) 0);
+    short prop = UnicodeProp.getProperties(unicode, UnicodeProperty.CLASSIFICATION);
     // Only these property values make a name character. isFirstNameChar accepts a subset, so a
     // character it rejects but this method accepts is escaped only at position zero.
     switch (prop) {
-    case 1:
-    case 2:
-    case 3:
-    case 4:
-    case 5:
-    case 6:
-    case 7:
-    case 8:
-    case 18:
-    case 19:
+    case UnicodeProperty.LU:
+    case UnicodeProperty.LL:
+    case UnicodeProperty.LT:
+    case UnicodeProperty.MN:
+    case UnicodeProperty.MC:
+    case UnicodeProperty.ME:
+    case UnicodeProperty.ND:
+    case UnicodeProperty.NL:
+    case UnicodeProperty.LM:
+    case UnicodeProperty.LO:
       // Compatibility characters and U+20DD..U+20E0 are excluded
       return !isCompatibility(unicode) && !(unicode >= 8413 && unicode <= 8416);
     }
@@ -230,15 +230,15 @@ public class XmlValidate implements Serializable
         return false;
 
     // Letter, other modifier chars or ideographic character
-    short prop = UnicodeProp.getProperties(unicode, (short) 0);
-    // This set is narrower than in isNameChar. Property values 4 to 7 and 18 are accepted only
+    short prop = UnicodeProp.getProperties(unicode, UnicodeProperty.CLASSIFICATION);
+    // This set is narrower than in isNameChar. Properties MN, MC, ME, ND and LM are accepted only
     // after the first character.
     switch (prop) {
-    case 1:
-    case 2:
-    case 3:
-    case 8:
-    case 19:
+    case UnicodeProperty.LU:
+    case UnicodeProperty.LL:
+    case UnicodeProperty.LT:
+    case UnicodeProperty.NL:
+    case UnicodeProperty.LO:
       // Compatibility characters and U+20DD..U+20E0 are excluded
       return !isCompatibility(unicode) && !(unicode >= 8413 && unicode <= 8416);
     }
