@@ -68,7 +68,7 @@ public class JNLS
     {
         if(m_allLanguage == null)
         {
-            String s [] = {
+            m_allLanguage = new String[] {
                 "AMERICAN", "GERMAN", "FRENCH", "CANADIAN FRENCH", "SPANISH",
                 "ITALIAN", "DUTCH", "SWEDISH", "NORWEGIAN", "DANISH", "FINNISH",
                 "ICELANDIC", "GREEK", "PORTUGUESE", "TURKISH", "BRAZILIAN PORTUGUESE",
@@ -82,7 +82,6 @@ public class JNLS
                 "MALAYALAM", "ASSAMESE", "GUJARATI", "MARATHI", "PUNJABI", 
                 "BANGLA", "NUMERIC DATE LANGUAGE"
             };
-            m_allLanguage = s;
         }
         return m_allLanguage;
     }
@@ -95,7 +94,7 @@ public class JNLS
     {
         if(m_allTerritory == null)
         {
-            String s [] = {
+            m_allTerritory = new String[] {
                 "AMERICA", "UNITED KINGDOM", "GERMANY", "FRANCE", "CANADA",
                 "SPAIN", "ITALY", "THE NETHERLANDS", "SWEDEN", "NORWAY",
                 "DENMARK", "FINLAND", "ICELAND", "GREECE", "PORTUGAL",
@@ -115,7 +114,6 @@ public class JNLS
                 "EL SALVADOR", "GUATEMALA", "NICARAGUA", "PANAMA", "PERU",
                 "PUERTO RICO", "VENEZUELA", "YUGOSLAVIA", "MACEDONIA"
             };
-            m_allTerritory = s;
         }
         return m_allTerritory;
     }
@@ -125,7 +123,7 @@ public class JNLS
      * Indian-language entries give INDIA, and both LATIN AMERICAN SPANISH and NUMERIC DATE
      * LANGUAGE give AMERICA.
      */
-    public static String getTerritory(String s)
+    public static String getTerritory(String language)
     {
         if(m_defTerritory == null)
         {
@@ -192,7 +190,7 @@ public class JNLS
         // Locale.US keeps the upper-casing independent of the default locale. Under a Turkish
         // default, "hindi" would become "HİNDİ" with dotted capitals and miss its key. An unknown
         // name returns null, and a null name throws NullPointerException.
-        return (String)m_defTerritory.get(s.toUpperCase(Locale.US));
+        return (String)m_defTerritory.get(language.toUpperCase(Locale.US));
     }
 
     /**
@@ -200,7 +198,7 @@ public class JNLS
      * getCharset(int). An unknown language returns null, and a null name throws
      * NullPointerException.
      */
-    public static String getCharset(String s)
+    public static String getCharset(String language)
     {
         if(m_defCharset == null)
         {
@@ -265,7 +263,7 @@ public class JNLS
             m_defCharset.put("NUMERIC DATE LANGUAGE", "US7ASCII");
         }
         // Same case-insensitive match as getTerritory, with null for an unknown language.
-        return (String)m_defCharset.get(s.toUpperCase(Locale.US));
+        return (String)m_defCharset.get(language.toUpperCase(Locale.US));
     }
    
     /**
@@ -275,11 +273,11 @@ public class JNLS
      * depends on the platform. For example, LATIN-1 starts with WE8ISO8859P1 on UNIX and with
      * WE8MSWIN1252 on WINDOWS, and its EBCDIC list ends in UTFE.
      */
-    public static String[][] getCommonCharsets(String alangname[], String s)
+    public static String[][] getCommonCharsets(String langNames[], String platform)
     {
-        // s1 is the group whose lists are returned. It stays "UNICODE" unless the languages narrow
+        // The group whose lists are returned. It stays "UNICODE" unless the languages narrow
         // it to one group below.
-        String s1 = "UNICODE";
+        String group = "UNICODE";
         // Group names stored here are the keys of the three m_commonCharsets tables. A language
         // given a new group needs that group added to all three tables as well.
         if(m_langGroup == null)
@@ -351,479 +349,431 @@ public class JNLS
             m_commonCharsetsUnix = new Hashtable();
             // Row 0 holds the group's candidate character sets for UNIX. Row 1 is the same pair
             // for every group on every platform.
-            String as[][] = {
+            m_commonCharsetsUnix.put("ENGLISH", new String[][] {
                 {
                     "WE8ISO8859P1", "US7ASCII", "WE8MSWIN1252", "AL32UTF8", "UTF8", "WE8ISO8859P15"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("ENGLISH", as);
-            String as1[][] = {
+            });
+            m_commonCharsetsUnix.put("LATIN-1", new String[][] {
                 {
                     "WE8ISO8859P1", "WE8MSWIN1252", "AL32UTF8", "UTF8", "WE8ISO8859P15"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("LATIN-1", as1);
-            String as2[][] = {
+            });
+            m_commonCharsetsUnix.put("LATIN-2", new String[][] {
                 {
                     "EE8ISO8859P2", "EE8MSWIN1250", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("LATIN-2", as2);
-            String as3[][] = {
+            });
+            m_commonCharsetsUnix.put("BALTIC", new String[][] {
                 {
                     "NEE8ISO8859P4", "BLT8MSWIN1257", "BLT8ISO8859P13", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("BALTIC", as3);
-            String as4[][] = {
+            });
+            m_commonCharsetsUnix.put("CYRILLIC", new String[][] {
                 {
                     "CL8ISO8859P5", "CL8MSWIN1251", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("CYRILLIC", as4);
-            String as5[][] = {
+            });
+            m_commonCharsetsUnix.put("ARABIC", new String[][] {
                 {
                     "AR8ISO8859P6", "AR8MSWIN1256", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("ARABIC", as5);
-            String as6[][] = {
+            });
+            m_commonCharsetsUnix.put("GREEK", new String[][] {
                 {
                     "EL8ISO8859P7", "EL8MSWIN1253", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("GREEK", as6);
-            String as7[][] = {
+            });
+            m_commonCharsetsUnix.put("HEBREW", new String[][] {
                 {
                     "IW8ISO8859P8", "IW8MSWIN1255", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("HEBREW", as7);
-            String as8[][] = {
+            });
+            m_commonCharsetsUnix.put("JAPANESE", new String[][] {
                 {
                     "JA16EUC", "JA16SJIS", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("JAPANESE", as8);
-            String as9[][] = {
+            });
+            m_commonCharsetsUnix.put("KOREAN", new String[][] {
                 {
                     "KO16KSC5601", "KO16MSWIN949", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("KOREAN", as9);
-            String as10[][] = {
+            });
+            m_commonCharsetsUnix.put("SCHINESE", new String[][] {
                 {
                     "ZHS16GBK", "ZHS16CGB231280", "ZHS32GB18030", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("SCHINESE", as10);
-            String as11[][] = {
+            });
+            m_commonCharsetsUnix.put("THAI", new String[][] {
                 {
                     "TH8TISASCII", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("THAI", as11);
-            String as12[][] = {
+            });
+            m_commonCharsetsUnix.put("TCHINESE", new String[][] {
                 {
                     "ZHT32EUC", "ZHT16MSWIN950", "ZHT16HKSCS", "ZHT16BIG5", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("TCHINESE", as12);
-            String as13[][] = {
+            });
+            m_commonCharsetsUnix.put("TURKISH", new String[][] {
                 {
                     "WE8ISO8859P9", "TR8MSWIN1254", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("TURKISH", as13);
-            String as14[][] = {
+            });
+            m_commonCharsetsUnix.put("VIETNAM", new String[][] {
                 {
                     "AL32UTF8", "VN8MSWIN1258", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("VIETNAM", as14);
-            String as15[][] = {
+            });
+            m_commonCharsetsUnix.put("UNICODE", new String[][] {
                 {
                     "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsUnix.put("UNICODE", as15);
+            });
         }
         if(m_commonCharsetsWin == null)
         {
             m_commonCharsetsWin = new Hashtable();
-            String as16[][] = {
+            m_commonCharsetsWin.put("ENGLISH", new String[][] {
                 {
                     "WE8MSWIN1252", "WE8ISO8859P1", "US7ASCII", "AL32UTF8", "UTF8", "WE8ISO8859P15"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("ENGLISH", as16);
-            String as17[][] = {
+            });
+            m_commonCharsetsWin.put("LATIN-1", new String[][] {
                 {
                     "WE8MSWIN1252", "WE8ISO8859P1", "AL32UTF8", "UTF8", "WE8ISO8859P15"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("LATIN-1", as17);
-            String as18[][] = {
+            });
+            m_commonCharsetsWin.put("LATIN-2", new String[][] {
                 {
                     "EE8MSWIN1250", "EE8ISO8859P2", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("LATIN-2", as18);
-            String as19[][] = {
+            });
+            m_commonCharsetsWin.put("BALTIC", new String[][] {
                 {
                     "BLT8MSWIN1257", "NEE8ISO8859P4", "BLT8ISO8859P13", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("BALTIC", as19);
-            String as20[][] = {
+            });
+            m_commonCharsetsWin.put("CYRILLIC", new String[][] {
                 {
                     "CL8MSWIN1251", "CL8ISO8859P5", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("CYRILLIC", as20);
-            String as21[][] = {
+            });
+            m_commonCharsetsWin.put("ARABIC", new String[][] {
                 {
                     "AR8MSWIN1256", "AR8ISO8859P6", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("ARABIC", as21);
-            String as22[][] = {
+            });
+            m_commonCharsetsWin.put("GREEK", new String[][] {
                 {
                     "EL8MSWIN1253", "EL8ISO8859P7", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("GREEK", as22);
-            String as23[][] = {
+            });
+            m_commonCharsetsWin.put("HEBREW", new String[][] {
                 {
                     "IW8MSWIN1255", "IW8ISO8859P8", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("HEBREW", as23);
-            String as24[][] = {
+            });
+            m_commonCharsetsWin.put("JAPANESE", new String[][] {
                 {
                     "JA16SJIS", "JA16EUC", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("JAPANESE", as24);
-            String as25[][] = {
+            });
+            m_commonCharsetsWin.put("KOREAN", new String[][] {
                 {
                     "KO16MSWIN949", "KO16KSC5601", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("KOREAN", as25);
-            String as26[][] = {
+            });
+            m_commonCharsetsWin.put("SCHINESE", new String[][] {
                 {
                     "ZHS16GBK", "ZHS16CGB231280", "ZHS32GB18030", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("SCHINESE", as26);
-            String as27[][] = {
+            });
+            m_commonCharsetsWin.put("THAI", new String[][] {
                 {
                     "TH8TISASCII", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("THAI", as27);
-            String as28[][] = {
+            });
+            m_commonCharsetsWin.put("TCHINESE", new String[][] {
                 {
                     "ZHT16MSWIN950", "ZHT16HKSCS", "ZHT16BIG5", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("TCHINESE", as28);
-            String as29[][] = {
+            });
+            m_commonCharsetsWin.put("TURKISH", new String[][] {
                 {
                     "TR8MSWIN1254", "WE8ISO8859P9", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("TURKISH", as29);
-            String as30[][] = {
+            });
+            m_commonCharsetsWin.put("VIETNAM", new String[][] {
                 {
                     "VN8MSWIN1258", "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("VIETNAM", as30);
-            String as31[][] = {
+            });
+            m_commonCharsetsWin.put("UNICODE", new String[][] {
                 {
                     "AL32UTF8", "UTF8"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsWin.put("UNICODE", as31);
+            });
         }
         // EBCDIC lists end in UTFE where the UNIX and WINDOWS lists carry AL32UTF8 and UTF8.
         if(m_commonCharsetsEbc == null)
         {
             m_commonCharsetsEbc = new Hashtable();
-            String as32[][] = {
+            m_commonCharsetsEbc.put("ENGLISH", new String[][] {
                 {
                     "WE8EBCDIC37", "WE8EBCDIC284", "WE8EBCDIC285", "WE8EBCDIC500", "WE8EBCDIC871", "WE8EBCDIC1047", "WE8EBCDIC1140", "WE8EBCDIC1145", "WE8EBCDIC1146", "WE8EBCDIC1148", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("ENGLISH", as32);
-            String as33[][] = {
+            });
+            m_commonCharsetsEbc.put("LATIN-1", new String[][] {
                 {
                     "WE8EBCDIC1140", "WE8EBCDIC37", "WE8EBCDIC284", "WE8EBCDIC285", "WE8EBCDIC500", "WE8EBCDIC871", "WE8EBCDIC1047", "WE8EBCDIC1145", "WE8EBCDIC1146", "WE8EBCDIC1148", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("LATIN-1", as33);
-            String as34[][] = {
+            });
+            m_commonCharsetsEbc.put("LATIN-2", new String[][] {
                 {
                     "EE8EBCDIC870", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("LATIN-2", as34);
-            String as35[][] = {
+            });
+            m_commonCharsetsEbc.put("BALTIC", new String[][] {
                 {
                     "BLT8EBCDIC1112", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("BALTIC", as35);
-            String as36[][] = {
+            });
+            m_commonCharsetsEbc.put("CYRILLIC", new String[][] {
                 {
                     "CL8EBCDIC1025", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("CYRILLIC", as36);
-            String as37[][] = {
+            });
+            m_commonCharsetsEbc.put("ARABIC", new String[][] {
                 {
                     "AR8EBCDICX", "AR8EBCDIC420S", "AR8XBASIC", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("ARABIC", as37);
-            String as38[][] = {
+            });
+            m_commonCharsetsEbc.put("GREEK", new String[][] {
                 {
                     "EL8EBCDIC875", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("GREEK", as38);
-            String as39[][] = {
+            });
+            m_commonCharsetsEbc.put("HEBREW", new String[][] {
                 {
                     "IW8EBCDIC424", "IW8EBCDIC1086", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("HEBREW", as39);
-            String as40[][] = {
+            });
+            m_commonCharsetsEbc.put("JAPANESE", new String[][] {
                 {
                     "JA16DBCS", "JA16EBCDIC930", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("JAPANESE", as40);
-            String as41[][] = {
+            });
+            m_commonCharsetsEbc.put("KOREAN", new String[][] {
                 {
                     "KO16DBCS", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("KOREAN", as41);
-            String as42[][] = {
+            });
+            m_commonCharsetsEbc.put("SCHINESE", new String[][] {
                 {
                     "ZHS16DBCS", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("SCHINESE", as42);
-            String as43[][] = {
+            });
+            m_commonCharsetsEbc.put("THAI", new String[][] {
                 {
                     "TH8TISEBCDIC", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("THAI", as43);
-            String as44[][] = {
+            });
+            m_commonCharsetsEbc.put("TCHINESE", new String[][] {
                 {
                     "ZHT16DBCS", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("TCHINESE", as44);
-            String as45[][] = {
+            });
+            m_commonCharsetsEbc.put("TURKISH", new String[][] {
                 {
                     "TR8EBCDIC1026", "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("TURKISH", as45);
-            String as46[][] = {
+            });
+            m_commonCharsetsEbc.put("VIETNAM", new String[][] {
                 {
                     "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("VIETNAM", as46);
-            String as47[][] = {
+            });
+            m_commonCharsetsEbc.put("UNICODE", new String[][] {
                 {
                     "UTFE"
                 }, {
                     "AL16UTF16", "UTF8"
                 }
-            };
-            m_commonCharsetsEbc.put("UNICODE", as47);
+            });
         }
-        Hashtable hashtable = new Hashtable();
+        Hashtable groups = new Hashtable();
         // A null or empty language list means there is nothing to narrow by and selects the
         // UNICODE lists.
-        if(alangname == null || alangname.length == 0)
+        if(langNames == null || langNames.length == 0)
         {
-            hashtable.put(s1, "1");
+            groups.put(group, "1");
         } else
         {
-            for(int i = 0; i < alangname.length; i++)
+            for(int i = 0; i < langNames.length; i++)
             {
-                String s2;
+                String langGroup;
                 // A null entry is not skipped. Like an unknown name it counts as the UNICODE
                 // group, and that alone forces the Unicode lists.
-                if(alangname[i] == null)
-                    s2 = null;
+                if(langNames[i] == null)
+                    langGroup = null;
                 else
-                    s2 = (String)m_langGroup.get(alangname[i].toUpperCase(Locale.US));
+                    langGroup = (String)m_langGroup.get(langNames[i].toUpperCase(Locale.US));
                 // Names without a group entry land here too. NUMERIC DATE LANGUAGE is in
                 // getAllLanguage but absent from m_langGroup, so passing it yields the UNICODE
                 // lists.
-                if(s2 == null)
-                    s2 = "UNICODE";
+                if(langGroup == null)
+                    langGroup = "UNICODE";
                 // The table serves only as a set of group names. The "1" values are never read, so
                 // repeated groups collapse: {"GERMAN", "FRENCH"} leaves a single LATIN-1 key.
-                if(!hashtable.containsKey(s2))
-                    hashtable.put(s2, "1");
+                if(!groups.containsKey(langGroup))
+                    groups.put(langGroup, "1");
             }
 
         }
         // A single language group other than UNICODE is reported as itself, and two groups are
         // narrowed only when one of them is ENGLISH, which is then dropped in favour of the other.
-        // Any other mix, or any name that fell to UNICODE, keeps s1 at "UNICODE". Examples:
+        // Any other mix, or any name that fell to UNICODE, keeps group at "UNICODE". Examples:
         // {"AMERICAN", "GERMAN"} gives ENGLISH and LATIN-1, so LATIN-1. {"AMERICAN", "JAPANESE"}
         // gives JAPANESE. {"GERMAN", "POLISH"} gives LATIN-1 and LATIN-2, so UNICODE. {"AMERICAN",
         // "ENGLISH"} both fall in ENGLISH, so the single group ENGLISH is used.
-        if(!hashtable.containsKey("UNICODE") && hashtable.size() < 3)
-            if(hashtable.size() == 2)
+        if(!groups.containsKey("UNICODE") && groups.size() < 3)
+            if(groups.size() == 2)
             {
-                if(hashtable.containsKey("ENGLISH"))
+                if(groups.containsKey("ENGLISH"))
                 {
                     // Removing ENGLISH leaves exactly one key, so the first element of the
                     // enumeration is the other group, whatever order the Hashtable uses.
-                    hashtable.remove("ENGLISH");
-                    Enumeration enumeration = hashtable.keys();
-                    s1 = (String)enumeration.nextElement();
+                    groups.remove("ENGLISH");
+                    Enumeration keys = groups.keys();
+                    group = (String)keys.nextElement();
                 }
             } else
             {
                 // The else above pairs with the inner size test, so this is the one-group case.
                 // The set is never empty here, because every path above puts at least one key, so
                 // nextElement always has an element to return.
-                Enumeration enumeration1 = hashtable.keys();
-                s1 = (String)enumeration1.nextElement();
+                Enumeration keys = groups.keys();
+                group = (String)keys.nextElement();
             }
         // The platform name is matched case-insensitively. "windows" and "ebcdic" are recognised,
         // and any other non-empty value, a misspelling included, is treated as UNIX. Only a null
         // or empty value consults the JVM's os.name, and that path can give WINDOWS or UNIX but
         // never EBCDIC.
-        if(s != null && !s.equals(""))
-            if(s.toUpperCase(Locale.US).equals("WINDOWS"))
-                s = "WINDOWS";
+        if(platform != null && !platform.equals(""))
+            if(platform.toUpperCase(Locale.US).equals("WINDOWS"))
+                platform = "WINDOWS";
             else
-            if(s.toUpperCase(Locale.US).equals("EBCDIC"))
-                s = "EBCDIC";
+            if(platform.toUpperCase(Locale.US).equals("EBCDIC"))
+                platform = "EBCDIC";
             else
-                s = "UNIX";
+                platform = "UNIX";
         else
         if(System.getProperty("os.name").startsWith("Windows"))
-            s = "WINDOWS";
+            platform = "WINDOWS";
         else
-            s = "UNIX";
+            platform = "UNIX";
         // The array returned is the one stored in the table, not a copy. A caller that writes into
         // it changes the result of every later call with the same group and platform.
-        if(s.equals("WINDOWS"))
-            return (String[][])m_commonCharsetsWin.get(s1);
-        if(s.equals("EBCDIC"))
-            return (String[][])m_commonCharsetsEbc.get(s1);
+        if(platform.equals("WINDOWS"))
+            return (String[][])m_commonCharsetsWin.get(group);
+        if(platform.equals("EBCDIC"))
+            return (String[][])m_commonCharsetsEbc.get(group);
         else
-            return (String[][])m_commonCharsetsUnix.get(s1);
+            return (String[][])m_commonCharsetsUnix.get(group);
     }
 
     /**
@@ -833,7 +783,7 @@ public class JNLS
      * ID only one name survives, whichever the Hashtable enumeration visits last, and that is not
      * tied to the order the entries were put.
      */
-    public static String getCharset(int i)
+    public static String getCharset(int id)
     {
         if(m_idToCharset == null)
         {
@@ -843,20 +793,20 @@ public class JNLS
                 getCharsetID("US7ASCII");
             if(m_charsetToID == null)
                 return null;
-            Enumeration enumeration = m_charsetToID.keys();
+            Enumeration keys = m_charsetToID.keys();
             m_idToCharset = new Hashtable();
-            while(enumeration.hasMoreElements()) 
+            while(keys.hasMoreElements()) 
             {
-                String s = (String)enumeration.nextElement();
-                String s1 = (String)m_charsetToID.get(s);
+                String charset = (String)keys.nextElement();
+                String charsetID = (String)m_charsetToID.get(charset);
                 // A later put for the same ID overwrites the earlier one, which is how shared IDs
                 // collapse to a single name.
-                m_idToCharset.put(s1, s);
+                m_idToCharset.put(charsetID, charset);
             }
         }
         // Keys are the ID strings exactly as stored. A boot-file value written as "031" or " 31"
         // would never match Integer.toString(31).
-        return (String)m_idToCharset.get(Integer.toString(i));
+        return (String)m_idToCharset.get(Integer.toString(id));
     }
 
     /**
@@ -864,7 +814,7 @@ public class JNLS
      * name is unknown. A null name throws NullPointerException. The table is built on the first
      * call only, so the boot files are read once and later changes to them are not seen.
      */
-    public static int getCharsetID(String s)
+    public static int getCharsetID(String charset)
     {
         if(m_charsetToID == null)
         {
@@ -1125,49 +1075,42 @@ public class JNLS
             m_charsetToID.put("ISO2022-CN", "9998");
             m_charsetToID.put("ISO2022-JP", "9999");
             // Entries from the boot files are added to, or replace, the built-in ones
-            Hashtable hashtable = null;
             // The archive object is cast to Hashtable, so it must be one. A null result skips the
             // merge and leaves the built-in entries alone. Its keys are compared against the
             // upper-cased argument, so a lower-case key is never found. Its values must be decimal
             // Strings: the cast and Integer.parseInt below, and the cast in getCharset(int), fail
             // otherwise.
-            hashtable = (Hashtable)new ConverterArchive().readObj(BOOTFILE);
-            if(hashtable != null)
+            Hashtable bootTable = (Hashtable)new ConverterArchive().readObj(BOOTFILE);
+            if(bootTable != null)
             {
-                Object s2;
-                Object s1;
-                // The put sits in the for-update clause. It runs after each body pass, with the
-                // key and value the body has just read.
-                for(Enumeration enumeration = hashtable.keys(); enumeration.hasMoreElements(); m_charsetToID.put(s2, s1))
+                for(Enumeration keys = bootTable.keys(); keys.hasMoreElements(); )
                 {
-                    s2 = enumeration.nextElement();
-                    s1 = hashtable.get(s2);
+                    Object name = keys.nextElement();
+                    m_charsetToID.put(name, bootTable.get(name));
                 }
 
             }
             // CUSTOMBOOTFILE is merged after BOOTFILE. For a name present in both, its ID wins
             // over BOOTFILE and over the built-in one.
-            hashtable = (Hashtable)new ConverterArchive().readObj(CUSTOMBOOTFILE);
-            if(hashtable != null)
+            bootTable = (Hashtable)new ConverterArchive().readObj(CUSTOMBOOTFILE);
+            if(bootTable != null)
             {
-                Object s4;
-                Object s3;
-                for(Enumeration enumeration1 = hashtable.keys(); enumeration1.hasMoreElements(); m_charsetToID.put(s4, s3))
+                for(Enumeration keys = bootTable.keys(); keys.hasMoreElements(); )
                 {
-                    s4 = enumeration1.nextElement();
-                    s3 = hashtable.get(s4);
+                    Object name = keys.nextElement();
+                    m_charsetToID.put(name, bootTable.get(name));
                 }
 
             }
         }
         // A value taken from a boot file that is not a decimal string makes parseInt throw
         // NumberFormatException here.
-        String s1 = (String)m_charsetToID.get(s.toUpperCase(Locale.US));
+        String id = (String)m_charsetToID.get(charset.toUpperCase(Locale.US));
         // Unknown names give -1, never an exception, once the table exists.
-        if(s1 == null)
+        if(id == null)
             return -1;
         else
-            return Integer.parseInt(s1);
+            return Integer.parseInt(id);
     }
 
     /**
@@ -1179,7 +1122,7 @@ public class JNLS
     {
         if(m_allCharset == null)
         {
-            String s [] = {
+            m_allCharset = new String[] {
                 "US7ASCII", "WE8DEC", "WE8HP", "US8PC437", "WE8EBCDIC37", 
                 "WE8EBCDIC500", "WE8EBCDIC1140", "WE8EBCDIC285", "WE8EBCDIC1146", "WE8PC850", 
                 "D7DEC", "F7DEC", "S7DEC", "E7DEC", "SF7ASCII", 
@@ -1232,7 +1175,6 @@ public class JNLS
                 "CL8ISOIR111", "CL8KOI8U", "WE8BS2000E", "EE8BS2000", "CE8BS2000", 
                 "CL8EBCDIC1025R", "EL8EBCDIC875R", "WE8EBCDIC1047E", "WE8EBCDIC924", "ZHT32EUCTST"
             };
-            m_allCharset = s;
         }
         return m_allCharset;
     }
@@ -1245,7 +1187,7 @@ public class JNLS
     {
         if(m_asciiCharset == null)
         {
-            String s [] = {
+            m_asciiCharset = new String[] {
                 "AL16UTF16", "AL24UTFFSS", "AL32UTF8", "AR8ADOS710", "AR8ADOS710T", 
                 "AR8ADOS720", "AR8ADOS720T", "AR8APTEC715", "AR8APTEC715T", "AR8ARABICMAC", 
                 "AR8ARABICMACS", "AR8ARABICMACT", "AR8ASMO708PLUS", "AR8ASMO8X", "AR8EBCDIC420S", 
@@ -1298,7 +1240,6 @@ public class JNLS
                 "ZHT16DBCSFIXED", "ZHT16DBT", "ZHT16HKSCS", "ZHT16MSWIN950", "ZHT32EUC", 
                 "ZHT32EUCFIXED", "ZHT32SOPS", "ZHT32TRIS", "ZHT32TRISFIXED", "ZHT32EUCTST"
             };
-            m_asciiCharset = s;
         }
         return m_asciiCharset;
     }
@@ -1307,7 +1248,7 @@ public class JNLS
     {
         if(m_ebcdicCharset == null)
         {
-            String s [] = {
+            m_ebcdicCharset = new String[] {
                 "WE8EBCDIC37", "WE8EBCDIC500", "WE8EBCDIC285", "WE8EBCDIC1146", "WE8EBCDIC1148",
                 "TH8TISEBCDIC", "AR8EBCDICX", "AR8XBASIC", "WE8EBCDIC37C", "WE8EBCDIC500C", 
                 "IW8EBCDIC424", "TR8EBCDIC1026", "WE8EBCDIC871", "WE8EBCDIC284", "WE8EBCDIC1047", 
@@ -1323,7 +1264,6 @@ public class JNLS
                 "ZHT16DBCS", "UTFE", "WE8BS2000E", "EE8BS2000", "CE8BS2000",
                 "CL8EBCDIC1025R", "EL8EBCDIC875R", "WE8EBCDIC1047E", "WE8EBCDIC924"
             };
-            m_ebcdicCharset = s;
         }
         return m_ebcdicCharset;
     }
@@ -1335,12 +1275,11 @@ public class JNLS
     {
         if(m_fixedCharset == null)
         {
-            String s [] = {
+            m_fixedCharset = new String[] {
                 "US16TSTFIXED", "JA16EUCFIXED", "JA16SJISFIXED", "JA16DBCSFIXED", "KO16KSC5601FIXED", 
                 "KO16DBCSFIXED", "ZHS16CGB231280FIXED", "ZHS16GBKFIXED", "ZHS16DBCSFIXED", "ZHT32EUCFIXED", 
                 "ZHT32TRISFIXED", "ZHT16DBCSFIXED", "ZHT16BIG5FIXED", "AL16UTF16"
             };
-            m_fixedCharset = s;
         }
         return m_fixedCharset;
     }
@@ -1352,10 +1291,9 @@ public class JNLS
     {
         if(m_nationalCharset == null)
         {
-            String s [] = {
+            m_nationalCharset = new String[] {
                 "UTF8", "AL16UTF16"
             };
-            m_nationalCharset = s;
         }
         return m_nationalCharset;
     }
@@ -1367,7 +1305,7 @@ public class JNLS
     {
         if(m_storageCharset == null)
         {
-            String s [] = {
+            m_storageCharset = new String[] {
                 "US7ASCII", "WE8DEC", "WE8HP", "US8PC437", "WE8EBCDIC37", 
                 "WE8EBCDIC500", "WE8EBCDIC1140", "WE8EBCDIC285", "WE8EBCDIC1146", "WE8PC850", 
                 "D7DEC", "F7DEC", "S7DEC", "E7DEC", "SF7ASCII", 
@@ -1415,7 +1353,6 @@ public class JNLS
                 "WE16DECTST", "KO16TSTSET", "JA16TSTSET2", "JA16TSTSET", "ZHS32GB18030", 
                 "WE8EBCDIC1047E", "WE8EBCDIC924"
             };
-            m_storageCharset = s;
         }
         return m_storageCharset;
     }
@@ -1425,7 +1362,7 @@ public class JNLS
      * is unknown. A null name throws NullPointerException. ID 47 is not assigned. NUMERIC DATE
      * LANGUAGE is 48 and the languages after INDONESIAN continue from 49.
      */
-    public static int getLangID(String s)
+    public static int getLangID(String language)
     {
         if(m_langToID == null)
         {
@@ -1490,11 +1427,11 @@ public class JNLS
             m_langToID.put("BANGLA", "59");
         }
         // Same case-insensitive Locale.US match as the other name lookups.
-        String s1 = (String)m_langToID.get(s.toUpperCase(Locale.US));
-        if(s1 == null)
+        String id = (String)m_langToID.get(language.toUpperCase(Locale.US));
+        if(id == null)
             return -1;
         else
-            return Integer.parseInt(s1);
+            return Integer.parseInt(id);
     }
 
     /**
@@ -1502,7 +1439,7 @@ public class JNLS
      * gives HEBREW, EGYPTIAN and ARABIC. Every other ID gives 0, including unassigned ones such as
      * 47 and the -1 that getLangID returns for an unknown name.
      */
-    public static int getLangDirection(int i)
+    public static int getLangDirection(int langID)
     {
         if(m_langDir == null)
         {
@@ -1566,13 +1503,13 @@ public class JNLS
             m_langDir.put("58", "0");
             m_langDir.put("59", "0");
         }
-        String s = (String)m_langDir.get(String.valueOf(i));
+        String direction = (String)m_langDir.get(String.valueOf(langID));
         // An ID with no entry yields 0, the same as most languages, so the result cannot tell an
         // unknown ID from a known one.
-        if(s == null)
+        if(direction == null)
             return 0;
         else
-            return Integer.parseInt(s);
+            return Integer.parseInt(direction);
     }
 
 }
