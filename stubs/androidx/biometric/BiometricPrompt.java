@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.Executor;
 
 public class BiometricPrompt {
+    public static final int ERROR_CANCELED = 5;
     public static final int ERROR_NEGATIVE_BUTTON = 13;
 
     private final Activity activity;

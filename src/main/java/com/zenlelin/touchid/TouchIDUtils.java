@@ -67,12 +67,12 @@ public class TouchIDUtils extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		// Callbacks run on the main thread, where finish() is called.
 		Executor executor = ContextCompat.getMainExecutor(this);
-		androidx.biometric.BiometricPrompt biometricPrompt = new androidx.biometric.BiometricPrompt(TouchIDUtils.this, executor, new BiometricPrompt.AuthenticationCallback() {
+		BiometricPrompt biometricPrompt = new BiometricPrompt(TouchIDUtils.this, executor, new BiometricPrompt.AuthenticationCallback() {
 			@Override
 			public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
 				super.onAuthenticationError(errorCode, errString);
 
-				if(errorCode != 5)
+				if(errorCode != BiometricPrompt.ERROR_CANCELED)
 				{
 					//if canceled don't send message back
 					UnityPlayer.UnitySendMessage(mSendMessageGOName, mErrorMethodName, errString.toString());
@@ -84,7 +84,7 @@ public class TouchIDUtils extends AppCompatActivity{
 			}
 
 			@Override
-			public void onAuthenticationSucceeded(@NonNull androidx.biometric.BiometricPrompt.AuthenticationResult result) {
+			public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
 				super.onAuthenticationSucceeded(result);
 				UnityPlayer.UnitySendMessage(mSendMessageGOName, mSuccessMethodName, "Authentication succeeded!");
 				finish();
