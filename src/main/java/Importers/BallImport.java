@@ -41,7 +41,7 @@ public class BallImport {
      *
      * @param rawJson JSON object holding a "balls" array
      */
-    public void dbInsertProducts(JsonObject rawJson) throws Exception {
+    public void dbInsertBalls(JsonObject rawJson) throws Exception {
 
         try {
             conn.setAutoCommit(false);

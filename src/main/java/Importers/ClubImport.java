@@ -55,8 +55,8 @@ public class ClubImport{
 				JsonObject temp = club.getAsJsonObject();
 				// Gson turns JSON arrays in this map into ArrayList values, which the loop below
 				// relies on to spot empty lists.
-				Type stringStringMap = new TypeToken<Map<String,Object>>(){}.getType();
-				Map<String,Object> map = new Gson().fromJson(temp,stringStringMap);
+				Type mapType = new TypeToken<Map<String,Object>>(){}.getType();
+				Map<String,Object> map = new Gson().fromJson(temp,mapType);
 				//remove any keys where the value is null or an empty list
 				Iterator<Map.Entry<String,Object>> iter = map.entrySet().iterator();
 				// Null values and empty lists are dropped, so those keys get no SET clause and
@@ -104,9 +104,9 @@ public class ClubImport{
 			}
 			conn.commit();
 
-		} catch (SQLException SQLException) {
-			SQLException.printStackTrace();
-			System.out.println("There was a SQL error:<br><br>" + SQLException.getMessage());
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+			System.out.println("There was a SQL error:<br><br>" + ex.getMessage());
 			/*************************************************************
 			 * Undo the changes made in this method.
 			 *************************************************************
@@ -116,15 +116,15 @@ public class ClubImport{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			throw SQLException;
-		} catch (Exception Exception) {
-			Exception.printStackTrace();
+			throw ex;
+		} catch (Exception e) {
+			e.printStackTrace();
 			try {
 				conn.rollback();
-			} catch (Exception e) {
-				e.printStackTrace();
+			} catch (Exception e2) {
+				e2.printStackTrace();
 			}
-			throw Exception;
+			throw e;
 		} finally {
 			/*********************************************************
 			 * Tidy up here.

@@ -105,10 +105,10 @@ public class CourseImport{
 				}
 			}
 			conn.commit();
-		} catch (SQLException SQLException) {
-			SQLException.printStackTrace();
+		} catch (SQLException ex) {
+			ex.printStackTrace();
 			System.out.println("There was a SQL error:<br><br>"
-			+ SQLException.getMessage());
+			+ ex.getMessage());
 			/**********************************************************
 			 * Undo the changes made in this method.
 			 *********************************************************
@@ -119,7 +119,7 @@ public class CourseImport{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			throw SQLException;
+			throw ex;
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {

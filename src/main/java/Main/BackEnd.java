@@ -76,7 +76,7 @@ public class BackEnd {
                 case "export products": new ProductsDAO(conn).printProducts(); break;
                 case "export tees": new TeesDAO(conn).printTees(); break;
                 case "import apparel": new ApparelImport(conn).dbInsertApparel(json); break;
-                case "import balls": new BallImport(conn).dbInsertProducts(json); break;
+                case "import balls": new BallImport(conn).dbInsertBalls(json); break;
                 case "import clubs": new ClubImport(conn).dbInsertClubs(json); break;
                 case "import courses": new CourseImport(conn).dbInsertCourses(json); break;
                 case "transfer apparel":
