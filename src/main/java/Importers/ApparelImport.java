@@ -112,20 +112,12 @@ public class ApparelImport {
         } catch (SQLException ex) {
             ex.printStackTrace();
             System.out.println("There was a SQL error:<br><br>" + ex.getMessage());
-            try {
-                // The rollback also undoes the delete, so the previous rows survive an SQL error.
-                conn.rollback();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // The rollback also undoes the delete, so the previous rows survive an SQL error.
+            ImportUtils.rollback(conn);
             throw ex;
         } catch (Exception ex) {
             ex.printStackTrace();
-            try {
-                conn.rollback();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            ImportUtils.rollback(conn);
             throw ex;
         } finally {
             // Each statement is closed independently, so a failure closing one doesn't stop the

@@ -111,19 +111,11 @@ public class BallImport {
         } catch (SQLException ex) {
             ex.printStackTrace();
             System.out.println("There was a SQL error:<br><br>" + ex.getMessage());
-            try {
-                conn.rollback();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            ImportUtils.rollback(conn);
             throw ex;
         } catch (Exception ex) {
             ex.printStackTrace();
-            try {
-                conn.rollback();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            ImportUtils.rollback(conn);
             throw ex;
         } finally {
             if (stmt != null) {

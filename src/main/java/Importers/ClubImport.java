@@ -111,19 +111,11 @@ public class ClubImport{
 			 * Undo the changes made in this method.
 			 *************************************************************
 			 */
-			try {
-				conn.rollback();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			ImportUtils.rollback(conn);
 			throw ex;
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				conn.rollback();
-			} catch (Exception e2) {
-				e2.printStackTrace();
-			}
+			ImportUtils.rollback(conn);
 			throw e;
 		} finally {
 			/*********************************************************

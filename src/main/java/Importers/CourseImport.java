@@ -113,20 +113,12 @@ public class CourseImport{
 			 * Undo the changes made in this method.
 			 *********************************************************
 			 */
-			try {
-				// Undoes every course and hole already updated in this call.
-				conn.rollback();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			// Undoes every course and hole already updated in this call.
+			ImportUtils.rollback(conn);
 			throw ex;
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				conn.rollback();
-			} catch (Exception e2) {
-				e2.printStackTrace();
-			}
+			ImportUtils.rollback(conn);
 			throw e;
 		}finally {
 				/*********************************************************

@@ -2,6 +2,7 @@ package Importers;
 
 import com.google.gson.Gson;
 
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -43,6 +44,18 @@ public class ImportUtils {
 	 
 	    for(Object value: values) {
 	        collectAllTheKeys(keys, value);
+	    }
+	}
+
+	/**
+	 * Undoes the importer's open transaction. A failed rollback is only printed, so the importer's
+	 * own error is the one passed on.
+	 */
+	public static void rollback(Connection conn) {
+	    try {
+	        conn.rollback();
+	    } catch (Exception e) {
+	        e.printStackTrace();
 	    }
 	}
 
